@@ -28,7 +28,7 @@ public class AdvertPluginTest {
     @Before
     public void start() {
         webView = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(100);
-        LOG.setLogLevel(LOG.DEBUG);
+        LOG.setLogLevel(LOG.DEBUG); // Cordova then logs each URL given to the web view
     }
 
     private void exec(String action, String args) {
@@ -37,7 +37,6 @@ public class AdvertPluginTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Cordova logs each URL given to the web view.
     private String logs(String tag) {
         return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).reduce("", String::concat);
     }
